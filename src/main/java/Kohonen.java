@@ -1354,11 +1354,7 @@ DropTargetListener {
      */
     public void dragEnter(DropTargetDragEvent dtde) {
         // Traitement
-        if (dtde.getCurrentDataFlavors().length > 1) {
-          dtde.rejectDrag();
-          return;
-          }
-        else if(!dtde.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
+        if(!dtde.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
           dtde.rejectDrag();
           return;
           }
