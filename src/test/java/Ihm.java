@@ -1,13 +1,18 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 /** Aide aux tests de l'interface : lance Kohonen par son main, clique ses
@@ -37,6 +42,35 @@ class Ihm
   /** Le bureau de la fenêtre principale. */
   static JDesktopPane bureau(Kohonen k)
   { return (JDesktopPane) k.getContentPane();
+  }
+
+  /** La fenêtre interne de titre donné, ou null. */
+  static Fenetre fenetre(Kohonen k, String titre)
+  { for (JInternalFrame f : bureau(k).getAllFrames())
+      if (titre.equals(f.getTitle()))
+        return (Fenetre) f;
+    return null;
+  }
+
+  /** Le centre de la case (ligne, colonne), comptées depuis 1, d'une carte
+    * d'exemple (3 lignes, 4 colonnes) dessinée sur c. */
+  static Point centreCase(Component c, int ligne, int colonne)
+  { return new Point((2 * colonne - 1) * c.getWidth() / 8, (2 * ligne - 1) * c.getHeight() / 6);
+  }
+
+  /** Clic droit sur une case de la grille, puis l'article donné du menu contextuel. */
+  static void graphique(RepGrille grille, int ligne, int colonne, String article)
+  { Point p = centreCase(grille, ligne, colonne);
+    surEdt(() -> grille.dispatchEvent(new MouseEvent(grille, MouseEvent.MOUSE_CLICKED,
+      System.currentTimeMillis(), 0, p.x, p.y, 1, true, MouseEvent.BUTTON3)));
+    repondre(attendre(JPopupMenu.class), article);
+  }
+
+  /** Le dessin d'un repère graphique, à sa taille. */
+  static BufferedImage image(RepGraphique r)
+  { BufferedImage image = new BufferedImage(r.getWidth(), r.getHeight(), BufferedImage.TYPE_INT_RGB);
+    surEdt(() -> r.dessiner(image.createGraphics()));
+    return image;
   }
 
   /** L'article de menu désigné par les textes de son chemin (ex. "File", "Open..."). */
