@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Image;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -22,9 +22,8 @@ import java.util.HashSet;
 
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
-import javax.swing.UIManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +33,6 @@ import org.junit.Test;
   */
 public class CarteTest
 {
-  private static final String OK = UIManager.getString("OptionPane.okButtonText");
-
   @After
   public void fermer()
   { Ihm.fermer();
@@ -71,12 +68,12 @@ public class CarteTest
   }
 
   @Test
-  public void laGrilleMontreLeNeuroneSousLaSouris()
+  public void laGrilleMontreLeNeuroneSousLaSouris() throws Exception
   { Kohonen k = Ihm.demarrer(Ihm.EXEMPLE.getPath());
     RepGrille grille = (RepGrille) Ihm.fenetre(k, "exemple.vm0").getRepGraphique();
     Point p = Ihm.centreCase(grille, 2, 3);
-    Ihm.surEdt(() -> grille.dispatchEvent(new MouseEvent(grille, MouseEvent.MOUSE_MOVED,
-      System.currentTimeMillis(), 0, p.x, p.y, 0, false)));
+    SwingUtilities.convertPointToScreen(p, grille);
+    new Robot().mouseMove(p.x, p.y);
     Proprietes proprietes = ((Neurone) grille.neurones.get(6)).getProprietes();
     Ihm.pause(500);
     assertFalse(proprietes.isShowing());
@@ -127,11 +124,7 @@ public class CarteTest
   @Test
   public void imprimerSansFenetreActiveDonneUnMessage()
   { Kohonen k = Ihm.demarrer();
-    Ihm.cliquer(Ihm.menu(k, "File", "Print..."));
-    JOptionPane message = Ihm.attendre(JOptionPane.class);
-    assertEquals("Aucune fenêtre n'est active !", message.getMessage());
-    assertEquals("Impression impossible...", Ihm.titre(message));
-    Ihm.repondre(message, OK);
+    assertEquals("Impression impossible... : Aucune fenêtre n'est active !", Ihm.message(k, "File", "Print..."));
   }
 
   @Test
@@ -176,9 +169,6 @@ public class CarteTest
     assertEquals(carte.getHeight(), image.getHeight(null));
 
     Ihm.cliquer(Ihm.menu(k, "Windows", "Close"));
-    Ihm.cliquerSansAttendre(Ihm.menu(k, "Edit", "Copy"));
-    JOptionPane message = Ihm.attendre(JOptionPane.class);
-    assertEquals("No window is active.", message.getMessage());
-    Ihm.repondre(message, OK);
+    assertEquals("Operation impossible : No window is active.", Ihm.message(k, "Edit", "Copy"));
   }
 }

@@ -8,12 +8,15 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /** Aide aux tests de l'interface : lance Kohonen par son main, clique ses
   * menus et répond à ses boîtes de dialogue comme un utilisateur.
@@ -64,6 +67,15 @@ class Ihm
     surEdt(() -> grille.dispatchEvent(new MouseEvent(grille, MouseEvent.MOUSE_CLICKED,
       System.currentTimeMillis(), 0, p.x, p.y, 1, true, MouseEvent.BUTTON3)));
     repondre(attendre(JPopupMenu.class), article);
+  }
+
+  /** Choisit une couleur dans le sélecteur qu'ouvre l'article d'Options donné, puis valide ou annule. */
+  static void choisirCouleur(Kohonen k, String article, java.awt.Color couleur, boolean valider)
+  { cliquerSansAttendre(menu(k, "Options", article));
+    JColorChooser choix = attendre(JColorChooser.class);
+    surEdt(() -> choix.setColor(couleur));
+    repondre(SwingUtilities.getWindowAncestor(choix),
+             UIManager.getString(valider ? "ColorChooser.okText" : "ColorChooser.cancelText"));
   }
 
   /** Le dessin d'un repère graphique, à sa taille. */
@@ -123,6 +135,16 @@ class Ihm
     surEdt(() -> {});
   }
 
+  /** Clique l'article, attend le message qu'il montre et le ferme par OK ; retourne « titre : message ». */
+  static String message(Kohonen k, String... chemin)
+  { cliquerSansAttendre(menu(k, chemin));
+    JOptionPane message = attendre(JOptionPane.class);
+    String texte = ((java.awt.Dialog) SwingUtilities.getWindowAncestor(message)).getTitle()
+      + " : " + message.getMessage();
+    repondre(message, UIManager.getString("OptionPane.okButtonText"));
+    return texte;
+  }
+
   /** Tous les composants du type donné sous c, dans l'ordre. */
   static <T extends Component> java.util.List<T> tous(Component c, Class<T> type)
   { java.util.List<T> liste = new java.util.ArrayList<T>();
@@ -132,12 +154,6 @@ class Ihm
       for (Component e : ((Container) c).getComponents())
         liste.addAll(tous(e, type));
     return liste;
-  }
-
-  /** Le titre de la fenêtre qui contient c. */
-  static String titre(Component c)
-  { Window w = SwingUtilities.getWindowAncestor(c);
-    return w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : ((Frame) w).getTitle();
   }
 
   /** Exécute r dans le fil de Swing et attend sa fin. */
