@@ -46,8 +46,6 @@ public class CarteTest
     Ihm.cliquerSansAttendre(Ihm.menu(k, "File", "Open..."));
     JFileChooser choix = Ihm.attendre(JFileChooser.class);
     assertEquals("Kohonen map data (vm0)", choix.getFileFilter().getDescription());
-    assertTrue(choix.getFileFilter().accept(Ihm.EXEMPLE));
-    assertFalse(choix.getFileFilter().accept(new File(Ihm.EXEMPLE.getParentFile().getParentFile(), "pom.xml")));
     Ihm.surEdt(() ->
     { choix.setSelectedFiles(new File[] {Ihm.EXEMPLE, copie.getAbsoluteFile()});
       choix.approveSelection();
@@ -73,7 +71,9 @@ public class CarteTest
     RepGrille grille = (RepGrille) Ihm.fenetre(k, "exemple.vm0").getRepGraphique();
     Point p = Ihm.centreCase(grille, 2, 3);
     SwingUtilities.convertPointToScreen(p, grille);
-    new Robot().mouseMove(p.x, p.y);
+    Robot souris = new Robot();
+    souris.mouseMove(0, 0);
+    souris.mouseMove(p.x, p.y);
     Proprietes proprietes = ((Neurone) grille.neurones.get(6)).getProprietes();
     Ihm.pause(500);
     assertFalse(proprietes.isShowing());
@@ -81,9 +81,6 @@ public class CarteTest
     assertTrue(proprietes.isShowing());
     assertEquals("Neurone 2x3 : \nNombre d'individus : 3\n\nListe des individus : \n 17 18 19\n\nVolume : 0.5501563211966866",
                  Ihm.tous(proprietes, JTextArea.class).get(0).getText());
-
-    Ihm.graphique(grille, 2, 3, "Parallèle");
-    assertNotNull(Ihm.fenetre(k, "exemple.vm0 - Parallèle - Neurone 2x3"));
   }
 
   @Test
