@@ -67,9 +67,9 @@ class ChargerFichier implements DonneesFichier
         neurones.add(neu);
       }
       intervallesMaxVar = new Vector();
-      // on initialise les intervalles min et max à 0 pour chaque var.
+      // on initialise les intervalles min et max de chaque var. à l'envers, le premier neurone les remplace
       for( int numVariable2=0; numVariable2 < numVariable; numVariable2++ )
-      { intervallesMaxVar.add(new Intervalle(0, 0));
+      { intervallesMaxVar.add(new Intervalle(Double.MAX_VALUE, -Double.MAX_VALUE));
       }
       for(int numNeurone2=0 ; numNeurone2 < nbNeurones ; numNeurone2++)
       { Neurone neurone=(Neurone)neurones.get(numNeurone2);

@@ -134,11 +134,15 @@ class RepParallele extends RepGraphique {
 			// Récupérer l'intervalle maximum de la variable en cours de toutes les intervalles des neurones
 			Intervalle intervalleMaxVariable = (Intervalle) intervallesMaxVar.get(i-1);
 
+			// Calculer son étendue (une variable constante sur la carte garde une étendue de 1)
+			double etendue = intervalleMaxVariable.max-intervalleMaxVariable.min;
+			if (etendue == 0) etendue = 1;
+
 			// Calculer la position des deux points pour la variable courante
 			Point2D.Double point1;
-			point1 = new Point2D.Double (origineX.x,coordYmin-(coordYmin-coordYmax)*((intervalle.min-intervalleMaxVariable.min)/(intervalleMaxVariable.max-intervalleMaxVariable.min)));
+			point1 = new Point2D.Double (origineX.x,coordYmin-(coordYmin-coordYmax)*((intervalle.min-intervalleMaxVariable.min)/etendue));
 			Point2D.Double point2;
-			point2 = new Point2D.Double (origineX.x,coordYmax+(coordYmin-coordYmax)*((intervalleMaxVariable.max-intervalle.max)/(intervalleMaxVariable.max-intervalleMaxVariable.min)));
+			point2 = new Point2D.Double (origineX.x,coordYmax+(coordYmin-coordYmax)*((intervalleMaxVariable.max-intervalle.max)/etendue));
 
 			// Créer les segments de droite de la représentation parallèle
 			Line2D.Double varLigne = new Line2D.Double (i*pas+point1.x,point1.y,i*pas+point2.x,point2.y);

@@ -74,6 +74,10 @@ class RepPolaire extends RepGraphique {
 			// Récupérer l'intervalle maximum de la variable en cours de toutes les intervalles des neurones
 			Intervalle intervalleMaxVariable = (Intervalle) intervallesMaxVar.get(i);
 
+			// Calculer son étendue (une variable constante sur la carte garde une étendue de 1)
+			double etendue = intervalleMaxVariable.max-intervalleMaxVariable.min;
+			if (etendue == 0) etendue = 1;
+
 			// Calculer les coordonnées du filDeVar de l'axe de la variable en cours
 			Point2D.Double pointVar = rotation (ecartAngulaire,centre,filDeVar);
 
@@ -105,11 +109,11 @@ class RepPolaire extends RepGraphique {
 
 			// Calculer la position du point minimum pour la variable courante
 			Point2D.Double filDeVarMin;
-			filDeVarMin = new Point2D.Double (centre.x,coordYB-(coordYB-coordYH)*((intervalleVarNeurone.min-intervalleMaxVariable.min)/(intervalleMaxVariable.max-intervalleMaxVariable.min)));
+			filDeVarMin = new Point2D.Double (centre.x,coordYB-(coordYB-coordYH)*((intervalleVarNeurone.min-intervalleMaxVariable.min)/etendue));
 
 			// Calculer la position du point maximum pour la variable courante
 			Point2D.Double filDeVarMax;
-			filDeVarMax = new Point2D.Double (centre.x,coordYH+(coordYB-coordYH)*((intervalleMaxVariable.max-intervalleVarNeurone.max)/(intervalleMaxVariable.max-intervalleMaxVariable.min)));
+			filDeVarMax = new Point2D.Double (centre.x,coordYH+(coordYB-coordYH)*((intervalleMaxVariable.max-intervalleVarNeurone.max)/etendue));
 
 			// Placer les deux points de référence la variable courante
 			Point2D.Double tickToVarMin = rotation (ecartAngulaire,centre,filDeVarMin);
