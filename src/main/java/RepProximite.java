@@ -48,6 +48,9 @@ class RepProximite extends RepGraphique
         distMax = dist.doubleValue();
       distances.add( dist );
     }
+// Si tous les neurones sont confondus avec le neurone donné, tous sont proches (pas de division par zéro).
+    if ( distMax == 0.0 )
+      distMax = 1.0;
 
     tabCouleurs = new float[ pas*nbLignes ][ pas*nbColonnes ];
 
