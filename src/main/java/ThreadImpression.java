@@ -45,6 +45,10 @@ class ThreadImpression  extends Thread
         } catch (Exception e)
         {
           e.printStackTrace();
+// L'utilisateur est prévenu de l'échec de l'impression.
+          JOptionPane.showMessageDialog( null, "L'impression a échoué !",
+                                         "Impression impossible...",
+                                         JOptionPane.ERROR_MESSAGE );
         }
       } // if ( !format.equals( pageFormat ) )
 
