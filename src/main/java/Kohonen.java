@@ -211,6 +211,7 @@ DropTargetListener {
          *   - Définition de la configuration si elle existe, sinon configuration
          *     par défaut.
          *   - Création de la fenêtre grille de données.
+         *   - Permet l'ajout de fichiers par glissé déposé.
          */
         creerDossiers();
         creerConfigDefault();
@@ -230,6 +231,9 @@ DropTargetListener {
 
         // Création de la fenêtre avec le bon fichier
         creerFenetreGrille(new ChargerFichier (f));
+
+        // Création du gestionnaire de glisser déposer
+        new DropTarget(this, this);
       }
 
 
