@@ -54,7 +54,7 @@ abstract class RepGraphique extends JPanel implements Printable, Transferable
     if (iPage >= 1)
       return Printable.NO_SUCH_PAGE;
     p = pf.getPaper();
-    g.translate((int)p.getImageableX(), (int)p.getImageableY());
+    g.translate((int)pf.getImageableX(), (int)pf.getImageableY());
     if (pf.getOrientation() != PageFormat.LANDSCAPE && pf.getOrientation() != PageFormat.REVERSE_LANDSCAPE)
     { dessiner(g);
     }

@@ -11,7 +11,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.File;
@@ -130,7 +129,6 @@ public class CarteTest
     RepGraphique carte = ((Fenetre) Ihm.bureau(k).getSelectedFrame()).getRepGraphique();
     PageFormat format = PrinterJob.getPrinterJob().defaultPage();
     format.setOrientation(PageFormat.LANDSCAPE);
-    Paper papier = format.getPaper();
     BufferedImage page = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
     java.awt.Graphics2D blanc = page.createGraphics();
     blanc.setColor(Color.white);
@@ -150,8 +148,8 @@ public class CarteTest
     assertEquals(Printable.NO_SUCH_PAGE, resultat[1]);
     assertEquals(largeur, carte.getWidth());
     // Le fond de la carte couvre la zone imprimable, dans le sens de la page.
-    int x = (int) (papier.getImageableX() + papier.getImageableHeight()) - 2;
-    int y = (int) (papier.getImageableY() + papier.getImageableWidth()) - 2;
+    int x = (int) (format.getImageableX() + format.getImageableWidth()) - 2;
+    int y = (int) (format.getImageableY() + format.getImageableHeight()) - 2;
     assertEquals(RepGraphique.getCouleurFond().getRGB(), page.getRGB(x, y));
     assertEquals(Color.white.getRGB(), page.getRGB(x + 4, y));
   }
