@@ -3,7 +3,7 @@ import java.awt.Graphics;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.awt.image.VolatileImage;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
@@ -74,9 +74,11 @@ abstract class RepGraphique extends JPanel implements Printable, Transferable
     */
   public Object getTransferData(DataFlavor df) throws UnsupportedFlavorException, IOException
   { if(df.equals(DataFlavor.imageFlavor))
-    { VolatileImage di;
-      di = createVolatileImage(getWidth(), getHeight());
-      dessiner(di.getGraphics());
+    { BufferedImage di;
+      di = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
+      Graphics g = di.getGraphics();
+      dessiner(g);
+      g.dispose();
       return di;
     }
     throw new UnsupportedFlavorException(df);
