@@ -22,7 +22,7 @@ class ChargerFichier implements DonneesFichier
     double max;
     nomFichier = fichier.getName();
     try
-    { int numVariable; // nombre de variables
+    { int nbVariables; // nombre de variables
       int nbNeurones; // nombre de neurones à créer
       neurones=new Vector();
       BufferedReader in = new BufferedReader(new FileReader(fichier));
@@ -36,7 +36,7 @@ class ChargerFichier implements DonneesFichier
       nbColonnes=(int)st.nval;
       st.nextToken();
       nbNeurones=nbLignes*nbColonnes;
-      numVariable=(int)st.nval;
+      nbVariables=(int)st.nval;
       st.nextToken();
       min=st.nval;
       st.nextToken();
@@ -55,42 +55,42 @@ class ChargerFichier implements DonneesFichier
         if( nbIndivMax < nbIndiv ) nbIndivMax = nbIndiv;
         neu.setNbIndividus(nbIndiv);
         neu.ajProprieteLigne("Nombre d'individus : "+neu.getNbIndividus());
-        neu.setNbVariables(numVariable);
+        neu.setNbVariables(nbVariables);
         st.nextToken();
         neu.ajProprieteLigne("\nListe des individus : ");
         for( int indiv=0; indiv < neu.getNbIndividus(); indiv++ )
         { if( indiv % 5 == 0 )
 	    neu.ajPropriete("\n");
-	  neu.ajPropriete(" " + new Integer((int)st.nval));
+	  neu.ajPropriete(" " + (int)st.nval);
           st.nextToken();
         }
         neurones.add(neu);
       }
       intervallesMaxVar = new Vector();
       // on initialise les intervalles min et max de chaque var. à l'envers, le premier neurone les remplace
-      for( int numVariable2=0; numVariable2 < numVariable; numVariable2++ )
+      for( int numVariable=0; numVariable < nbVariables; numVariable++ )
       { intervallesMaxVar.add(new Intervalle(Double.MAX_VALUE, -Double.MAX_VALUE));
       }
-      for(int numNeurone2=0 ; numNeurone2 < nbNeurones ; numNeurone2++)
-      { Neurone neurone=(Neurone)neurones.get(numNeurone2);
-        double volume1 = 1.0; // pour stocker les produits successifs des varia.
-        for(int numVariable3=0 ; numVariable3 < numVariable ; numVariable3++)
+      for(int numNeurone=0 ; numNeurone < nbNeurones ; numNeurone++)
+      { Neurone neurone=(Neurone)neurones.get(numNeurone);
+        double volume = 1.0; // pour stocker les produits successifs des varia.
+        for(int numVariable=0 ; numVariable < nbVariables ; numVariable++)
         { min=st.nval;
 	  st.nextToken();
 	  max=st.nval;
 	  neurone.addIntervalle(min, max);
-	  volume1 *= (max - min);
-          Intervalle it = (Intervalle)intervallesMaxVar.get(numVariable3);
+	  volume *= (max - min);
+          Intervalle it = (Intervalle)intervallesMaxVar.get(numVariable);
           if( it.min > min ) it.min = min;
           if( it.max < max ) it.max = max;
-          intervallesMaxVar.set(numVariable3,it);
+          intervallesMaxVar.set(numVariable,it);
 	  st.nextToken();
         }
-        volume1 = Math.pow(volume1,(1.0 / numVariable)); // racine n-ième, n = nombre de variables
-        if( volumeMax < volume1 ) volumeMax = volume1;
-        neurone.setVolume(volume1);
-        neurone.ajProprieteLigne("\nVolume : "+new Double(volume1).toString());
-        neurones.set(numNeurone2,neurone); // on sauvegarde les donnees
+        volume = Math.pow(volume,(1.0 / nbVariables)); // racine n-ième, n = nombre de variables
+        if( volumeMax < volume ) volumeMax = volume;
+        neurone.setVolume(volume);
+        neurone.ajProprieteLigne("\nVolume : "+volume);
+        neurones.set(numNeurone,neurone); // on sauvegarde les donnees
       }
       in.close();
     }
