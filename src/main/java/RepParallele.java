@@ -75,22 +75,22 @@ class RepParallele extends RepGraphique {
 		BasicStroke stroke2 = new BasicStroke (1.0f, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 1.0f, dash1, 2.0f);
 
 		// Calculer la position des trois axes horizontaux pointillés
-		Double ajoutY4 = (coordYmin-coordYmax)/4;
-		Double axe4Haut;
+		double ajoutY4 = (coordYmin-coordYmax)/4;
+		double axe4Haut;
 		axe4Haut = coordYmax + ajoutY4;
 
-		Double ajout3Y4 = 3*(coordYmin-coordYmax)/4;
-		Double axe4Bas;
+		double ajout3Y4 = 3*(coordYmin-coordYmax)/4;
+		double axe4Bas;
 		axe4Bas = coordYmax + ajout3Y4;
 
-		Double ajuoutY2 = (coordYmin-coordYmax)/2;
-		Double axe2Milieu;
-		axe2Milieu = coordYmax + ajuoutY2;
+		double ajoutY2 = (coordYmin-coordYmax)/2;
+		double axe2Milieu;
+		axe2Milieu = coordYmax + ajoutY2;
 
 		// Créer les segments de droite qui seront utilisés pour tracer les axes pointillés
-		Line2D.Double axe4H = new Line2D.Double (origineX.x,axe4Haut.doubleValue(),filDeX.x,axe4Haut.doubleValue());
-		Line2D.Double axe4B = new Line2D.Double (origineX.x,axe4Bas.doubleValue(),filDeX.x,axe4Bas.doubleValue());
-		Line2D.Double axe2M = new Line2D.Double (origineX.x,axe2Milieu.doubleValue(),filDeX.x,axe2Milieu.doubleValue());
+		Line2D.Double axe4H = new Line2D.Double (origineX.x,axe4Haut,filDeX.x,axe4Haut);
+		Line2D.Double axe4B = new Line2D.Double (origineX.x,axe4Bas,filDeX.x,axe4Bas);
+		Line2D.Double axe2M = new Line2D.Double (origineX.x,axe2Milieu,filDeX.x,axe2Milieu);
 
 		// Tracer les trois axes pointillés du repère
 		g.setStroke(stroke2);
@@ -120,7 +120,7 @@ class RepParallele extends RepGraphique {
 		hauteurChiffre = largCadre/80;
 		fontSize = largCadre/80;
 		g.setFont(new Font(fontName, Font.PLAIN, fontSize));
-		Double ordPrec = coordYmax + (coordYmin-coordYmax)/2;
+		double ordPrec = coordYmax + (coordYmin-coordYmax)/2;
 		for(i=1;i<=nbVariables;i++) {
 
 			// Tracer une marque sur l'axe X
@@ -148,7 +148,7 @@ class RepParallele extends RepGraphique {
 			Line2D.Double varLigne = new Line2D.Double (i*pas+point1.x,point1.y,i*pas+point2.x,point2.y);
 			Line2D.Double varHautLigne = new Line2D.Double (i*pas+0.96*point2.x,point2.y,i*pas+1.04*point2.x,point2.y);
 			Line2D.Double varBasLigne = new Line2D.Double (i*pas+0.96*point1.x,point1.y,i*pas+1.04*point1.x,point1.y);
-			Line2D.Double relationLigne = new Line2D.Double ((i-1)*pas+point1.x,ordPrec.doubleValue(),i*pas+point1.x,point2.y+(point1.y-point2.y)/2);
+			Line2D.Double relationLigne = new Line2D.Double ((i-1)*pas+point1.x,ordPrec,i*pas+point1.x,point2.y+(point1.y-point2.y)/2);
 			ordPrec = point2.y+(point1.y-point2.y)/2;
 
 			// Dessiner les deux points de la représentation parallèle de la variable en cours
