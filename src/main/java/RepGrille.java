@@ -203,36 +203,36 @@ class RepGrille extends RepGraphique implements ActionListener, MouseListener, M
 			if (source == menuRepParallele) {
 				int numLigne = clicNeurone/nbColonnes;
 				int numColonne = clicNeurone% nbColonnes;
-				Neurone noNeurone = (Neurone) neurones.get(clicNeurone);
+				Neurone neurone = (Neurone) neurones.get(clicNeurone);
 				numLigne++;
 				numColonne++;
-				creerFenetreParallele(titre + " - Parallèle - Neurone " + numLigne + "x" + numColonne, noNeurone);
+				creerFenetreParallele(titre + " - Parallèle - Neurone " + numLigne + "x" + numColonne, neurone);
 			}
 			if (source == menuRepPolaire) {
 				int numLigne = clicNeurone/nbColonnes;
 				int numColonne = clicNeurone% nbColonnes;
-				Neurone noNeurone = (Neurone) neurones.get(clicNeurone);
+				Neurone neurone = (Neurone) neurones.get(clicNeurone);
 				numLigne++;
 				numColonne++;
-				creerFenetrePolaire(titre + " - Polaire - Neurone " + numLigne + "x" + numColonne, noNeurone);
+				creerFenetrePolaire(titre + " - Polaire - Neurone " + numLigne + "x" + numColonne, neurone);
 			}
 			if (source == menuRepProximite) {
 				int numLigne = clicNeurone/nbColonnes;
 				int numColonne = clicNeurone% nbColonnes;
-				Neurone noNeurone = (Neurone) neurones.get(clicNeurone);
+				Neurone neurone = (Neurone) neurones.get(clicNeurone);
 				numLigne++;
 				numColonne++;
-				creerFenetreProximite(titre + " - Proximité - Neurone " + numLigne + "x" + numColonne, noNeurone);
+				creerFenetreProximite(titre + " - Proximité - Neurone " + numLigne + "x" + numColonne, neurone);
 			}
 			if (source == menuRepToutes) {
 				int numLigne = clicNeurone/nbColonnes;
 				int numColonne = clicNeurone% nbColonnes;
-				Neurone noNeurone = (Neurone) neurones.get(clicNeurone);
+				Neurone neurone = (Neurone) neurones.get(clicNeurone);
 				numLigne++;
 				numColonne++;
-				creerFenetreParallele(titre + " - Parallèle - Neurone " + numLigne + "x" + numColonne, noNeurone);
-				creerFenetrePolaire(titre + " - Polaire - Neurone " + numLigne + "x" + numColonne, noNeurone);
-				creerFenetreProximite(titre + " - Proximité - Neurone " + numLigne + "x" + numColonne, noNeurone);
+				creerFenetreParallele(titre + " - Parallèle - Neurone " + numLigne + "x" + numColonne, neurone);
+				creerFenetrePolaire(titre + " - Polaire - Neurone " + numLigne + "x" + numColonne, neurone);
+				creerFenetreProximite(titre + " - Proximité - Neurone " + numLigne + "x" + numColonne, neurone);
 			}
 		}
 		if (e.getSource() instanceof Timer) {
@@ -241,8 +241,7 @@ class RepGrille extends RepGraphique implements ActionListener, MouseListener, M
 			popupProprietes.hide();
 
 			// Obtenir les nouvelles coordonnées de la souris et les convertir en coordonnées d'écran
-			Point souris = new Point();
-			souris = nouvCoordSouris;
+			Point souris = nouvCoordSouris;
 			SwingUtilities.convertPointToScreen(souris, this);
 
 			// Recalculer le popupProprietes
@@ -255,7 +254,7 @@ class RepGrille extends RepGraphique implements ActionListener, MouseListener, M
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		if (e.getButton() == 3) {
+		if (e.getButton() == MouseEvent.BUTTON3) {
 			clicNeurone = retourneNoNeurone(e.getX(), e.getY());
 			if (popupTimer.isRunning()) popupTimer.stop();
 			popupProprietes.hide();
