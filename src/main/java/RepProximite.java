@@ -27,8 +27,6 @@ class RepProximite extends RepGraphique
 // fichier   : instance contenant les données décrivant la matrice, y compris ses neurones.
 // leNeurone : le neurone qu'il faut mettre en évidence dans la matrice.
   {
-    neurones = new Vector();
-
     neurones = fichier.getNeurones();
 
     neurone = leNeurone;
@@ -129,9 +127,8 @@ class RepProximite extends RepGraphique
         else
         {
 // Panachage de tons, à partir de la couleur native.
-          float[] lafloat = new float[3];
-          lafloat = Color.RGBtoHSB( couleurTrait.getRed(), couleurTrait.getGreen(), couleurTrait.getBlue(), null );
-          couleur = Color.getHSBColor( lafloat[ 0 ], tabCouleurs[ y ][ x ], lafloat[ 2 ] );
+          float[] hsb = Color.RGBtoHSB( couleurTrait.getRed(), couleurTrait.getGreen(), couleurTrait.getBlue(), null );
+          couleur = Color.getHSBColor( hsb[ 0 ], tabCouleurs[ y ][ x ], hsb[ 2 ] );
 
         } // if ( couleurTrait.getRed() == couleurTrait.getGreen() && ...
 
