@@ -134,8 +134,8 @@ DropTargetListener {
         // Définition des dimensions de la fenêtre (une marge de 50 pixels)
         int margeEcart = 50;
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-        super.setBounds(margeEcart, margeEcart, (int) (dim.width -
-          (2 * margeEcart)), (int) (dim.height - (2 * margeEcart)));
+        super.setBounds(margeEcart, margeEcart, dim.width -
+          (2 * margeEcart), dim.height - (2 * margeEcart));
 
         // Définition du comportement lors de la fermeture de la fenêtre
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -193,8 +193,8 @@ DropTargetListener {
         // Définition des dimensions de la fenêtre (une marge de 50 pixels)
         int margeEcart = 50;
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-        super.setBounds(margeEcart, margeEcart, (int) (dim.width-(2*margeEcart)),
-          (int) (dim.height -(2*margeEcart)));
+        super.setBounds(margeEcart, margeEcart, dim.width-(2*margeEcart),
+          dim.height -(2*margeEcart));
 
         // Définition du comportement lors de la fermeture de la fenêtre
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -505,11 +505,11 @@ DropTargetListener {
      * Méthode privée pour la création de la fenêtre fenêtre grille des données
      * et maps.
      */
-    private void creerFenetreGrille (DonneesFichier e) {
+    private void creerFenetreGrille (DonneesFichier donnees) {
         // Création de la fenêtre Grille.
-        FenetreGrille fenetreGrille =  new FenetreGrille(e, bureau);
+        FenetreGrille fenetreGrille =  new FenetreGrille(donnees, bureau);
         bureau.add(fenetreGrille);
-        try {fenetreGrille.setSelected(true);} catch (PropertyVetoException paramPropVetoExc) {}
+        try {fenetreGrille.setSelected(true);} catch (PropertyVetoException pve) {}
       }
 
 
@@ -688,7 +688,7 @@ DropTargetListener {
           JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
         // Si l'utilisateur confirme, sauvegarde de la configuration et la fermeture
-        if (n == 0) {
+        if (n == JOptionPane.YES_OPTION) {
           sauverConfig("./Configuration/lastUsed.cfg");
           System.exit(0);
         }
@@ -830,7 +830,7 @@ DropTargetListener {
         JInternalFrame[] fenetres = this.bureau.getAllFrames();
 
         // Nombre de fenêtres dans les deux côtés du bureau
-        int nombreFenetreG = (int) Math.floor(fenetres.length/2);
+        int nombreFenetreG = fenetres.length/2;
         int nombreFenetreD = fenetres.length - nombreFenetreG;
 
         for (int i=0; i<nombreFenetreG; i++) {
@@ -1290,7 +1290,7 @@ DropTargetListener {
 
         // Si l'utilisateur confirme, on sauvegarde la configuration et
         // on ferme la fenetre.
-        if (n == 0) {
+        if (n == JOptionPane.YES_OPTION) {
           sauverConfig("./Configuration/lastUsed.cfg");
           System.exit(0);
           }
