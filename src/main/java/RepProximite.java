@@ -77,7 +77,6 @@ class RepProximite extends RepGraphique
   private Double distance( Neurone unNeurone, Neurone unAutreNeurone )
   {
     double somme = 0;
-    double somme2 = 0;
 // Parcours des variables codée par les neurones.
     for (int i = 0; i < nbVariables; i++)
     {
